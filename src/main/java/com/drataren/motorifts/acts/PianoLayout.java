@@ -1,0 +1,567 @@
+package com.drataren.motorifts.acts;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.drataren.util.ScaledLayout;
+import com.drataren.util.SoundHelper;
+
+import java.util.HashMap;
+
+/**
+ * Builds the piano screen: 12 white keys, 9 black keys and one top image, each key playing its own
+ * sample on touch.
+ */
+public class PianoLayout {
+	public static void populate(final XPianoAct activity) {
+		// All 21 samples are loaded up front, and the handlers look them up by the same path
+		// string, so a path here and in a handler must match exactly.
+		SoundHelper
+			.load(activity, "sounds/sonio_1.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_2.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_3.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_4.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_5.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_6.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_7.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_8.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_9.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_10.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_11.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_12.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_13.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_14.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_15.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_16.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_17.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_18.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_19.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_20.ogg");
+		SoundHelper
+			.load(activity, "sounds/sonio_21.ogg");
+		// Positions below are in a 960 x 600 design space that ScaledLayout maps onto the screen
+		// size read in ActBasica.
+		final ScaledLayout sc = new ScaledLayout(960, 600, activity.screenWidth, activity.screenHeight);
+		activity.rootLayout.setBackgroundColor(Color.parseColor("#FF000000"));
+		
+		// Views are keyed by their variable names so the handlers below can fetch them; the names
+		// do not follow key order.
+		final HashMap<String,ImageView> theviews = new HashMap<String,ImageView>();
+		// White keys are 80 wide and 351 tall from y 249, so each reaches the bottom edge (249 +
+		// 351 = 600); twelve of them at x = 0, 80, ... 880 fill the 960 width exactly.
+		ImageView i1 = sc.addImagePair(activity, 0, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i1", i1);
+			// Turns off the system click sound so only the key sample plays.
+			i1.setSoundEffectsEnabled(false);
+		ImageView i2 = sc.addImagePair(activity, 80, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i2", i2);
+			i2.setSoundEffectsEnabled(false);
+		ImageView i3 = sc.addImagePair(activity, 160, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i3", i3);
+			i3.setSoundEffectsEnabled(false);
+		ImageView i4 = sc.addImagePair(activity, 240, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i4", i4);
+			i4.setSoundEffectsEnabled(false);
+		ImageView i550 = sc.addImagePair(activity, 320, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i550", i550);
+			i550.setSoundEffectsEnabled(false);
+		ImageView i6 = sc.addImagePair(activity, 400, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i6", i6);
+			i6.setSoundEffectsEnabled(false);
+		ImageView i7 = sc.addImagePair(activity, 480, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i7", i7);
+			i7.setSoundEffectsEnabled(false);
+		ImageView i8 = sc.addImagePair(activity, 560, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i8", i8);
+			i8.setSoundEffectsEnabled(false);
+		ImageView i9 = sc.addImagePair(activity, 640, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i9", i9);
+			i9.setSoundEffectsEnabled(false);
+		ImageView i10 = sc.addImagePair(activity, 720, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i10", i10);
+			i10.setSoundEffectsEnabled(false);
+		ImageView i11 = sc.addImagePair(activity, 800, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i11", i11);
+			i11.setSoundEffectsEnabled(false);
+		ImageView i20 = sc.addImagePair(activity, 880, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			theviews.put("i20", i20);
+			i20.setSoundEffectsEnabled(false);
+		// Black keys are 42 wide and 200 tall, centred on a white key boundary: boundary 80 gives
+		// x = 80 - 21 = 59. They are added after the white keys so they are drawn on top and get
+		// touches first where they overlap.
+		ImageView i210 = sc.addImagePair(activity, 59, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			theviews.put("i210", i210);
+			i210.setSoundEffectsEnabled(false);
+		ImageView i21 = sc.addImagePair(activity, 139, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			theviews.put("i21", i21);
+			i21.setSoundEffectsEnabled(false);
+		// Boundary 240 has no black key, so the next one is at 320 - 21 = 299.
+		ImageView i22 = sc.addImagePair(activity, 299, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			theviews.put("i22", i22);
+			i22.setSoundEffectsEnabled(false);
+		ImageView i23 = sc.addImagePair(activity, 379, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			theviews.put("i23", i23);
+			i23.setSoundEffectsEnabled(false);
+		ImageView i24 = sc.addImagePair(activity, 459, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			theviews.put("i24", i24);
+			i24.setSoundEffectsEnabled(false);
+		// Boundary 560 has no black key, so this one is at 640 - 21 = 619.
+		ImageView i25 = sc.addImagePair(activity, 619, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			theviews.put("i25", i25);
+			i25.setSoundEffectsEnabled(false);
+		ImageView i31 = sc.addImagePair(activity, 699, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			theviews.put("i31", i31);
+			i31.setSoundEffectsEnabled(false);
+		// Boundary 800 has no black key, so this one is at 880 - 21 = 859.
+		ImageView i32 = sc.addImagePair(activity, 859, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			theviews.put("i32", i32);
+			i32.setSoundEffectsEnabled(false);
+		// Centred on the right edge: 960 - 21 = 939.
+		ImageView i26 = sc.addImagePair(activity, 939, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			theviews.put("i26", i26);
+			i26.setSoundEffectsEnabled(false);
+		// The top image spans x 40 to 920, centred in the 960 width, and ends at y 142, above the
+		// keys.
+		ImageView i50 = sc.addImage(activity, 40, 81, 880, 61, "oduwc/djekds", activity.rootLayout, activity.bitmaps);
+			theviews.put("i50", i50);
+			i50.setSoundEffectsEnabled(false);
+		
+		//codigo para cada boton
+		
+		theviews.get("i1").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				// Returning true for ACTION_DOWN is what makes the view receive the later
+				// ACTION_UP; any other action returns false.
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					// Pressed state is set on down and cleared on up, so the key shows as held.
+					v.setPressed(true);
+					// Sample numbers run left to right across white and black keys together: this
+					// first white key plays 1, the black key at x 59 plays 2, and the next white
+					// key plays 3.
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_1.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The second white key (x 80) plays 3, between black keys 2 and 4.
+		theviews.get("i2").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_3.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The third white key (x 160) plays 5.
+		theviews.get("i3").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_5.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The fourth white key (x 240) plays 6; with no black key at 240, samples 5 and 6 sit on
+		// adjacent white keys.
+		theviews.get("i4").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_6.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// i550 is the fifth white key (x 320) and plays 8.
+		theviews.get("i550").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_8.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The white key at x 400 plays 10.
+		theviews.get("i6").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_10.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The white key at x 480 plays 12.
+		theviews.get("i7").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_12.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The white key at x 560 plays 13, right after 12, since boundary 560 has no black key.
+		theviews.get("i8").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_13.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The white key at x 640 plays 15.
+		theviews.get("i9").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_15.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The white key at x 720 plays 17.
+		theviews.get("i10").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_17.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The white key at x 800 plays 18, right after 17, since boundary 800 has no black key.
+		theviews.get("i11").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_18.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The last white key (x 880) plays 20.
+		theviews.get("i20").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_20.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// i210 is the leftmost black key (x 59) and plays 2.
+		theviews.get("i210").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_2.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The black key at x 139 plays 4.
+		theviews.get("i21").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_4.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The black key at x 299 plays 7.
+		theviews.get("i22").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_7.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The black key at x 379 plays 9.
+		theviews.get("i23").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_9.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The black key at x 459 plays 11.
+		theviews.get("i24").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_11.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The black key at x 619 plays 14.
+		theviews.get("i25").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_14.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The black key at x 699 plays 16.
+		theviews.get("i31").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_16.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The black key at x 859 plays 19.
+		theviews.get("i32").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_19.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		// The black key on the right edge (x 939) plays 21, the highest sample.
+		theviews.get("i26").setOnTouchListener(new View.OnTouchListener () {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				boolean handled = false;
+				if (e.getAction()==MotionEvent.ACTION_DOWN) {
+					v.setPressed(true);
+					SoundHelper.play(activity, 
+							SoundHelper
+							.getSoundId(activity, "sounds/sonio_21.ogg"), 1, 100);
+					handled = true;
+				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+					v.setPressed(false);
+					handled = true;
+				}
+				return handled;
+			}
+		});
+		
+		
+		//fin codigo boton
+		
+		
+		final ImageView icons = theviews.get("i50");
+		final ImageView reset = theviews.get("i60");
+
+		
+	}
+
+}
