@@ -46,6 +46,12 @@ public class MiAnalyticsTracker extends BroadcastReceiver {
 	private String referrer = "";
 
 	/**
+	 * Android creates the manifest receiver through this one.
+	 */
+	public MiAnalyticsTracker() {
+	}
+
+	/**
 	 * Private, so only this class can build an instance; the tracker is fetched right after the
 	 * fields are set, because it needs context and trackingId.
 	 */

@@ -54,4 +54,8 @@ public class AnalyticsTracker {
     public void initTracker(){
         tracker = GoogleAnalytics.getInstance(context).getTracker(trackingId);
     }
+
+    public void sendEvent(String category, String action, String label, Long value){
+        tracker.sendEvent(category, action, label, value);
+    }
 }

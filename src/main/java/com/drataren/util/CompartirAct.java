@@ -28,6 +28,9 @@ import java.util.ArrayList;
  */
 public class CompartirAct extends Activity {
 
+    /** The id of the target shared to, in the result handed back to the opening screen. */
+    public static final String EXTRA_TARGET_ID = "target_id";
+
     /**
      * Bitmaps this activity decoded itself and recycles in onDestroy. Target icons are not added,
      * since the ShareTarget objects outlive the activity.
@@ -217,5 +220,8 @@ public class CompartirAct extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // ShareManager asks for each share with the target's id as the request code.
+        setResult(resultCode, new Intent().putExtra(EXTRA_TARGET_ID, requestCode));
+        finish();
     }
 }

@@ -152,11 +152,6 @@ public class ShareManager {
             }
         }
 
-        // With nothing installed, availableTargets stays null.
-        if(installedTargets.size() == 0){
-            return;
-        }
-        
         availableTargets = new ArrayList<ShareTarget>();
         for(Integer id : installedTargets){
             availableTargets.add(targets.get(id));

@@ -1,0 +1,69 @@
+package app.ads.mediation;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the ad mediation SDK, which no registry serves. It reaches no ad network: once
+ * init has run, every interstitial or video asked for counts as shown, and a banner is a plain
+ * label that names its network.
+ */
+public class AdManager {
+
+    public enum AdNetwork { STARTAPP }
+
+    /** Frame callbacks of the mediation SDK; the app holds a field of this type only. */
+    public interface Listener {
+    }
+
+    /** Decides what a back press does while ads run; the stand-in shows no exit ad. */
+    public static class Mediator {
+        public boolean handleBackPressed(Activity activity) {
+            return false;
+        }
+    }
+
+    public static Mediator mediator;
+    public static int interstitialsShown;
+    public static int videosShown;
+
+    public static void init(Activity activity) {
+        if (mediator == null) {
+            mediator = new Mediator();
+        }
+    }
+
+    // The stand-in loads nothing, so it has nothing to start, pause or stop with the screens.
+    public static void onStart(Activity activity) {
+    }
+
+    public static void onPause(Activity activity) {
+    }
+
+    public static void onStop(Activity activity) {
+    }
+
+    public static boolean showInterstitial(Activity activity) {
+        if (mediator == null) {
+            return false;
+        }
+        interstitialsShown++;
+        return true;
+    }
+
+    public static boolean showVideo(Activity activity, boolean rewarded) {
+        if (mediator == null) {
+            return false;
+        }
+        videosShown++;
+        return true;
+    }
+
+    public static void loadBanner(Activity activity, ViewGroup place, AdNetwork network) {
+        TextView banner = new TextView(activity);
+        banner.setText("Ad (" + network.name() + ")");
+        place.addView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+}
