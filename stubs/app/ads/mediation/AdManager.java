@@ -13,7 +13,7 @@ public class AdManager {
 
     public enum AdNetwork { STARTAPP }
 
-    /** Frame callbacks of the mediation SDK; the app holds a field of this type only. */
+    /** A listener type of the mediation SDK; the app only holds a field of it. */
     public interface Listener {
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.drataren.util.CompartirAct;
 import com.drataren.util.FdSoundPoolShadow;
 import com.drataren.util.ShareManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +89,8 @@ public class SharingTest {
         assertTrue(picker.isFinishing());
         returnToLaser(picker);
         assertEquals("1", points(laser));
+        assertTrue(GoogleAnalytics.getInstance(laser).getTracker(laser.getString(R.string.ga_trackingId))
+                .sentEvents.contains("action_result/facebook_share/facebook/null"));
         returnToLaser(picker);
         assertEquals("1", points(laser));
         assertEquals(laser.getString(R.string.zaltara_share_only_1_share), ShadowToast.getTextOfLatestToast());
