@@ -26,7 +26,6 @@ public class AdManager {
 
     public static Mediator mediator;
     public static int interstitialsShown;
-    public static int videosShown;
 
     public static void init(Activity activity) {
         if (mediator == null) {
@@ -53,11 +52,7 @@ public class AdManager {
     }
 
     public static boolean showVideo(Activity activity, boolean rewarded) {
-        if (mediator == null) {
-            return false;
-        }
-        videosShown++;
-        return true;
+        return mediator != null;
     }
 
     public static void loadBanner(Activity activity, ViewGroup place, AdNetwork network) {

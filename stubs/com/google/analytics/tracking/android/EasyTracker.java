@@ -5,12 +5,11 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Analytics' activity tracker (the analytics service can't be reached here):
- * it counts the activities between activityStart and activityStop.
+ * it sends nothing, so starting and stopping an activity's tracking does nothing.
  */
 public class EasyTracker {
 
     private static EasyTracker instance;
-    private int activeActivities;
 
     public static EasyTracker getInstance(Context context) {
         if (instance == null) {
@@ -20,10 +19,8 @@ public class EasyTracker {
     }
 
     public void activityStart(Activity activity) {
-        activeActivities++;
     }
 
     public void activityStop(Activity activity) {
-        activeActivities--;
     }
 }
