@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the ad mediation SDK, which no registry serves. It reaches no ad network: once
- * init has run, every interstitial or video asked for counts as shown, and a banner is a plain
- * label that names its network.
+ * init has run, every interstitial or video asked for while the screen is resumed counts as
+ * shown, and a banner is a plain label that names its network.
  */
 public class AdManager {
 
@@ -26,6 +26,7 @@ public class AdManager {
 
     public static Mediator mediator;
     public static int interstitialsShown;
+    private static boolean paused;
 
     public static void init(Activity activity) {
         if (mediator == null) {
@@ -33,18 +34,21 @@ public class AdManager {
         }
     }
 
-    // The stand-in loads nothing, so it has nothing to start, pause or stop with the screens.
+    // The stand-in loads nothing, so it has nothing to start with the screens.
     public static void onStart(Activity activity) {
     }
 
-    public static void onPause(Activity activity) {
+    /** No ad shows from onPause until the next onResume. */
+    public static void onResume(Activity activity) {
+        paused = false;
     }
 
-    public static void onStop(Activity activity) {
+    public static void onPause(Activity activity) {
+        paused = true;
     }
 
     public static boolean showInterstitial(Activity activity) {
-        if (mediator == null) {
+        if (mediator == null || paused) {
             return false;
         }
         interstitialsShown++;
@@ -52,7 +56,7 @@ public class AdManager {
     }
 
     public static boolean showVideo(Activity activity, boolean rewarded) {
-        return mediator != null;
+        return mediator != null && !paused;
     }
 
     public static void loadBanner(Activity activity, ViewGroup place, AdNetwork network) {

@@ -98,7 +98,7 @@ public abstract class ActBasica extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		AdManager.onPause(this);
+		AdManager.onResume(this);
 		if (sessionHelper!=null)
 			sessionHelper.openCamera();
 	}
@@ -107,7 +107,7 @@ public abstract class ActBasica extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		AdManager.onStop(this);
+		AdManager.onPause(this);
 		if (sessionHelper!=null) {
 			// The static flag is cleared before the camera is released.
 			CameraHelper.enabled = false;
