@@ -154,9 +154,10 @@ public class PianoLayout {
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
 				// Returning true for ACTION_DOWN is what makes the view receive the later
-				// ACTION_UP; any other action returns false.
+				// ACTION_UP or ACTION_CANCEL; any other action returns false.
 				if (e.getAction()==MotionEvent.ACTION_DOWN) {
-					// Pressed state is set on down and cleared on up, so the key shows as held.
+					// Pressed state is set on down and cleared on up or cancel, so the key shows as
+					// held.
 					v.setPressed(true);
 					// Sample numbers run left to right across white and black keys together: this
 					// first white key plays 1, the black key at x 59 plays 2, and the next white
@@ -165,7 +166,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_1.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -184,7 +185,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_3.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -203,7 +204,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_5.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -223,7 +224,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_6.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -242,7 +243,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_8.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -261,7 +262,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_10.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -280,7 +281,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_12.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -299,7 +300,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_13.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -318,7 +319,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_15.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -337,7 +338,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_17.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -356,7 +357,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_18.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -375,7 +376,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_20.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -394,7 +395,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_2.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -413,7 +414,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_4.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -432,7 +433,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_7.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -451,7 +452,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_9.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -470,7 +471,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_11.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -489,7 +490,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_14.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -508,7 +509,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_16.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -527,7 +528,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_19.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}
@@ -546,7 +547,7 @@ public class PianoLayout {
 							SoundHelper
 							.getSoundId(activity, "sounds/sonio_21.ogg"), 1, 100);
 					handled = true;
-				} else if (e.getAction()==MotionEvent.ACTION_UP) {
+				} else if (e.getAction()==MotionEvent.ACTION_UP || e.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setPressed(false);
 					handled = true;
 				}

@@ -231,10 +231,10 @@ public class asokdfas extends BaseActivity {
 		touchView.setOnTouchListener(new View.OnTouchListener() {
 			@Override	public boolean onTouch(View v, MotionEvent event) {
 				boolean result = false;
-				// Only DOWN and UP are consumed. Other actions, or any action while locked, return
-				// false.
+				// Only DOWN, UP and CANCEL are consumed. Other actions, or any action while locked,
+				// return false.
 				if(!locked) {
-					if(event.getAction() == MotionEvent.ACTION_UP) {
+					if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						// brillaOn cannot change between DOWN and UP because every toggle ignores
 						// clicks while pressed, so this clears the same glow DOWN set.
 						if(brillaOn)
@@ -261,7 +261,6 @@ public class asokdfas extends BaseActivity {
 						try {
 							Locale.getDefault().getLanguage();
 						} catch (Exception e) {}
-						adAllowed = true;
 						tapCount++;
 						// Ads are considered only on the 5th and 10th tap of this screen instance.
 						if (tapCount % 5 == 0 && tapCount < 12) {

@@ -72,6 +72,11 @@ public class XPianoActTest {
             assertFalse(key.isPressed());
             assertSame(up, key.getDrawable().getCurrent());
         }
+        // A held key whose touch is taken over shows released.
+        ImageView held = (ImageView) root.getChildAt(20);
+        held.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN));
+        held.dispatchTouchEvent(event(MotionEvent.ACTION_CANCEL));
+        assertFalse(held.isPressed());
         ImageView top = (ImageView) root.getChildAt(21);
         assertNotNull(((BitmapDrawable) top.getDrawable()).getBitmap());
         RelativeLayout.LayoutParams at = (RelativeLayout.LayoutParams) top.getLayoutParams();

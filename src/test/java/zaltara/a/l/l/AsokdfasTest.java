@@ -77,6 +77,14 @@ public class AsokdfasTest {
         touch(activity, MotionEvent.ACTION_UP);
         assertEquals(View.GONE, activity.knobView.getVisibility());
         assertFalse(vibrator(activity).isVibrating());
+
+        // A hold that a dialog or call takes over is undone like a release.
+        touch(activity, MotionEvent.ACTION_DOWN);
+        touch(activity, MotionEvent.ACTION_CANCEL);
+        assertEquals(View.GONE, activity.knobView.getVisibility());
+        assertFalse(vibrator(activity).isVibrating());
+        view(activity, "soundOnView").performClick();
+        assertEquals(View.GONE, view(activity, "soundOnView").getVisibility());
     }
 
     @Test
@@ -147,6 +155,8 @@ public class AsokdfasTest {
     @Test
     public void theFifthTapShowsAnInterstitialOncePerProcess() {
         asokdfas first = Robolectric.setupActivity(asokdfas.class);
+        // The first ad tap tries the interstitial first.
+        ReflectionHelpers.setField(first, "adAllowed", true);
         int before = AdManager.interstitialsShown;
         for (int tap = 1; tap <= 4; tap++) {
             tapPen(first);
@@ -156,6 +166,7 @@ public class AsokdfasTest {
         assertEquals(before + 1, AdManager.interstitialsShown);
 
         asokdfas second = Robolectric.setupActivity(asokdfas.class);
+        ReflectionHelpers.setField(second, "adAllowed", true);
         before = AdManager.interstitialsShown;
         for (int tap = 1; tap <= 5; tap++) {
             tapPen(second);
