@@ -35,7 +35,7 @@ public class CompartirAct extends Activity {
      * Bitmaps this activity decoded itself and recycles in onDestroy. Target icons are not added,
      * since the ShareTarget objects outlive the activity.
      */
-    protected ArrayList<BitmapDrawable> bitmaps;
+    protected ArrayList<BitmapDrawable> bitmaps = new ArrayList<BitmapDrawable>();
 
     @TargetApi(11)
     @Override

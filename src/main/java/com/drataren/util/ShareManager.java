@@ -211,10 +211,9 @@ public class ShareManager {
             shareText+=appStoreUrl+" \n\n";
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
 
-            // Only target 13088401 gets an attachment, and only when the manager's imageFile is
-            // set.
-            if(targetId == 13088401 && this.imageFile != null){
-                Uri screenshotUri = Uri.fromFile(this.imageFile);
+            // Only target 13088401 gets an attachment, and only when a file is given.
+            if(targetId == 13088401 && imageFile != null){
+                Uri screenshotUri = Uri.fromFile(imageFile);
                 intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
             }
         }catch (Exception e) {

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import fr.x_studios.x_laser.R;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -116,6 +118,10 @@ public class SharingTest {
     public void aTargetWhoseAppWasRemovedShowsTheMustInstallToast() {
         install(TWITTER, FACEBOOK);
         CompartirAct picker = openPicker();
+        File image = new File(picker.getCacheDir(), "shot.png");
+        ShareManager.getInstance(null, 0, 0, 0).share(picker, 13088401, "subject", "text", image);
+        assertEquals(Uri.fromFile(image), shadowOf(picker).getNextStartedActivityForResult()
+                .intent.getParcelableExtra(Intent.EXTRA_STREAM));
         shadowOf(picker.getPackageManager()).removePackage(TWITTER);
         ((LinearLayout) pickerLayout(picker).getChildAt(2)).getChildAt(1).performClick();
         assertNull(shadowOf(picker).getNextStartedActivityForResult());
@@ -154,6 +160,8 @@ public class SharingTest {
 
     @Test
     public void withNoShareAppThePickerOpensEmptyAndOnlyCloseFinishesIt() {
+        // Opened before any screen built the share manager, it finishes and goes without a fault.
+        assertTrue(Robolectric.buildActivity(CompartirAct.class).setup().destroy().get().isFinishing());
         CompartirAct picker = openPicker();
         LinearLayout layout = pickerLayout(picker);
         assertEquals(3, layout.getChildCount());
