@@ -90,9 +90,9 @@ public class AppUtils {
         try {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             sharingIntent.putExtra(Intent.EXTRA_TEXT, content);
-            context.startActivity(Intent.createChooser(sharingIntent, subject));
+            context.startActivity(Intent.createChooser(sharingIntent, title));
         } catch (Exception ex) {
             // ignore
         }

@@ -80,6 +80,17 @@ public class PromoAndReferrerTest {
         assertEquals("utm_source=test", CampaignTrackingReceiver.campaign);
     }
 
+    @Test
+    public void shareTextSendsTheSubjectUnderAChooserWithTheTitle() {
+        PromoActivity promo = Robolectric.setupActivity(PromoActivity.class);
+        AppUtils.shareText(promo, "subject", "title", "content");
+        Intent chooser = shadowOf(promo).getNextStartedActivity();
+        assertEquals("title", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("subject", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("content", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     private static void tapPromoAndQuit(PromoActivity promo) {
         ViewGroup layout = (ViewGroup) ((ViewGroup) promo.findViewById(android.R.id.content)).getChildAt(0);
         ImageView image = (ImageView) layout.getChildAt(0);
