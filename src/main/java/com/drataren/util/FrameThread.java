@@ -12,7 +12,7 @@ public class FrameThread extends Thread{
     private long lastTick = 0;
     private float elapsedSeconds;
     private long frameTime = 0;
-    private Boolean running = true;
+    private volatile boolean running = true;
     private ActBasica2 activity = null;
 
     public FrameThread(ActBasica2 pActivity,long pIntervalMillis){
@@ -23,7 +23,7 @@ public class FrameThread extends Thread{
     }
 
     public void setRunning(boolean value){
-        synchronized(running){
+        synchronized(this){
             running = value;
         }
     }
@@ -31,8 +31,8 @@ public class FrameThread extends Thread{
     public void run(){
         lastTick = System.currentTimeMillis();
         while(running){
-            // Every exception, including an interrupt during sleep, is swallowed, so interrupting
-            // does not end the loop; only setRunning(false) does.
+            // Every exception, including an interrupt during sleep, is printed and the loop goes
+            // on, so interrupting does not end it; only setRunning(false) does.
             try{
                 if(activity != null){
                     // Seconds since the previous frame started, including its sleep.
@@ -49,7 +49,7 @@ public class FrameThread extends Thread{
                 //Sleep the remaining time in the frame, so every frame time is the same
                 Thread.sleep(Math.max(intervalMillis-frameTime,0));
             }catch(Exception e){
-
+                e.printStackTrace();
             }
         }
     }
