@@ -63,93 +63,92 @@ public class PianoLayout {
 		// Positions below are in a 960 x 600 design space that ScaledLayout maps onto the screen
 		// size read in ActBasica.
 		final ScaledLayout sc = new ScaledLayout(960, 600, activity.screenWidth, activity.screenHeight);
-		activity.rootLayout.setBackgroundColor(Color.parseColor("#FF000000"));
+		activity.rootLayout.setBackgroundColor(Color.BLACK);
 		
-		// Views are keyed by their variable names so the handlers below can fetch them; the names
-		// do not follow key order.
-		final HashMap<String,ImageView> theviews = new HashMap<String,ImageView>();
+		// Views are keyed by their variable names so the handlers below can fetch them.
+		final HashMap<String,ImageView> views = new HashMap<String,ImageView>();
 		// White keys are 80 wide and 351 tall from y 249, so each reaches the bottom edge (249 +
 		// 351 = 600); twelve of them at x = 0, 80, ... 880 fill the 960 width exactly.
-		ImageView i1 = sc.addImagePair(activity, 0, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i1", i1);
+		ImageView whiteKey1 = sc.addImagePair(activity, 0, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey1", whiteKey1);
 			// Turns off the system click sound so only the key sample plays.
-			i1.setSoundEffectsEnabled(false);
-		ImageView i2 = sc.addImagePair(activity, 80, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i2", i2);
-			i2.setSoundEffectsEnabled(false);
-		ImageView i3 = sc.addImagePair(activity, 160, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i3", i3);
-			i3.setSoundEffectsEnabled(false);
-		ImageView i4 = sc.addImagePair(activity, 240, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i4", i4);
-			i4.setSoundEffectsEnabled(false);
-		ImageView i550 = sc.addImagePair(activity, 320, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i550", i550);
-			i550.setSoundEffectsEnabled(false);
-		ImageView i6 = sc.addImagePair(activity, 400, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i6", i6);
-			i6.setSoundEffectsEnabled(false);
-		ImageView i7 = sc.addImagePair(activity, 480, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i7", i7);
-			i7.setSoundEffectsEnabled(false);
-		ImageView i8 = sc.addImagePair(activity, 560, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i8", i8);
-			i8.setSoundEffectsEnabled(false);
-		ImageView i9 = sc.addImagePair(activity, 640, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i9", i9);
-			i9.setSoundEffectsEnabled(false);
-		ImageView i10 = sc.addImagePair(activity, 720, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i10", i10);
-			i10.setSoundEffectsEnabled(false);
-		ImageView i11 = sc.addImagePair(activity, 800, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i11", i11);
-			i11.setSoundEffectsEnabled(false);
-		ImageView i20 = sc.addImagePair(activity, 880, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
-			theviews.put("i20", i20);
-			i20.setSoundEffectsEnabled(false);
+			whiteKey1.setSoundEffectsEnabled(false);
+		ImageView whiteKey2 = sc.addImagePair(activity, 80, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey2", whiteKey2);
+			whiteKey2.setSoundEffectsEnabled(false);
+		ImageView whiteKey3 = sc.addImagePair(activity, 160, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey3", whiteKey3);
+			whiteKey3.setSoundEffectsEnabled(false);
+		ImageView whiteKey4 = sc.addImagePair(activity, 240, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey4", whiteKey4);
+			whiteKey4.setSoundEffectsEnabled(false);
+		ImageView whiteKey5 = sc.addImagePair(activity, 320, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey5", whiteKey5);
+			whiteKey5.setSoundEffectsEnabled(false);
+		ImageView whiteKey6 = sc.addImagePair(activity, 400, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey6", whiteKey6);
+			whiteKey6.setSoundEffectsEnabled(false);
+		ImageView whiteKey7 = sc.addImagePair(activity, 480, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey7", whiteKey7);
+			whiteKey7.setSoundEffectsEnabled(false);
+		ImageView whiteKey8 = sc.addImagePair(activity, 560, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey8", whiteKey8);
+			whiteKey8.setSoundEffectsEnabled(false);
+		ImageView whiteKey9 = sc.addImagePair(activity, 640, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey9", whiteKey9);
+			whiteKey9.setSoundEffectsEnabled(false);
+		ImageView whiteKey10 = sc.addImagePair(activity, 720, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey10", whiteKey10);
+			whiteKey10.setSoundEffectsEnabled(false);
+		ImageView whiteKey11 = sc.addImagePair(activity, 800, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey11", whiteKey11);
+			whiteKey11.setSoundEffectsEnabled(false);
+		ImageView whiteKey12 = sc.addImagePair(activity, 880, 249, 80, 351, "oduwc/fhejjd", "oduwc/keujfk", activity.rootLayout, activity.bitmaps);
+			views.put("whiteKey12", whiteKey12);
+			whiteKey12.setSoundEffectsEnabled(false);
 		// Black keys are 42 wide and 200 tall, centred on a white key boundary: boundary 80 gives
 		// x = 80 - 21 = 59. They are added after the white keys so they are drawn on top and get
 		// touches first where they overlap.
-		ImageView i210 = sc.addImagePair(activity, 59, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
-			theviews.put("i210", i210);
-			i210.setSoundEffectsEnabled(false);
-		ImageView i21 = sc.addImagePair(activity, 139, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
-			theviews.put("i21", i21);
-			i21.setSoundEffectsEnabled(false);
+		ImageView blackKey1 = sc.addImagePair(activity, 59, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			views.put("blackKey1", blackKey1);
+			blackKey1.setSoundEffectsEnabled(false);
+		ImageView blackKey2 = sc.addImagePair(activity, 139, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			views.put("blackKey2", blackKey2);
+			blackKey2.setSoundEffectsEnabled(false);
 		// Boundary 240 has no black key, so the next one is at 320 - 21 = 299.
-		ImageView i22 = sc.addImagePair(activity, 299, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
-			theviews.put("i22", i22);
-			i22.setSoundEffectsEnabled(false);
-		ImageView i23 = sc.addImagePair(activity, 379, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
-			theviews.put("i23", i23);
-			i23.setSoundEffectsEnabled(false);
-		ImageView i24 = sc.addImagePair(activity, 459, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
-			theviews.put("i24", i24);
-			i24.setSoundEffectsEnabled(false);
+		ImageView blackKey3 = sc.addImagePair(activity, 299, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			views.put("blackKey3", blackKey3);
+			blackKey3.setSoundEffectsEnabled(false);
+		ImageView blackKey4 = sc.addImagePair(activity, 379, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			views.put("blackKey4", blackKey4);
+			blackKey4.setSoundEffectsEnabled(false);
+		ImageView blackKey5 = sc.addImagePair(activity, 459, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			views.put("blackKey5", blackKey5);
+			blackKey5.setSoundEffectsEnabled(false);
 		// Boundary 560 has no black key, so this one is at 640 - 21 = 619.
-		ImageView i25 = sc.addImagePair(activity, 619, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
-			theviews.put("i25", i25);
-			i25.setSoundEffectsEnabled(false);
-		ImageView i31 = sc.addImagePair(activity, 699, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
-			theviews.put("i31", i31);
-			i31.setSoundEffectsEnabled(false);
+		ImageView blackKey6 = sc.addImagePair(activity, 619, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			views.put("blackKey6", blackKey6);
+			blackKey6.setSoundEffectsEnabled(false);
+		ImageView blackKey7 = sc.addImagePair(activity, 699, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			views.put("blackKey7", blackKey7);
+			blackKey7.setSoundEffectsEnabled(false);
 		// Boundary 800 has no black key, so this one is at 880 - 21 = 859.
-		ImageView i32 = sc.addImagePair(activity, 859, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
-			theviews.put("i32", i32);
-			i32.setSoundEffectsEnabled(false);
+		ImageView blackKey8 = sc.addImagePair(activity, 859, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			views.put("blackKey8", blackKey8);
+			blackKey8.setSoundEffectsEnabled(false);
 		// Centred on the right edge: 960 - 21 = 939.
-		ImageView i26 = sc.addImagePair(activity, 939, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
-			theviews.put("i26", i26);
-			i26.setSoundEffectsEnabled(false);
+		ImageView blackKey9 = sc.addImagePair(activity, 939, 249, 42, 200, "oduwc/djkukd", "oduwc/jiejdju", activity.rootLayout, activity.bitmaps);
+			views.put("blackKey9", blackKey9);
+			blackKey9.setSoundEffectsEnabled(false);
 		// The top image spans x 40 to 920, centred in the 960 width, and ends at y 142, above the
 		// keys.
-		ImageView i50 = sc.addImage(activity, 40, 81, 880, 61, "oduwc/djekds", activity.rootLayout, activity.bitmaps);
-			theviews.put("i50", i50);
-			i50.setSoundEffectsEnabled(false);
+		ImageView topImage = sc.addImage(activity, 40, 81, 880, 61, "oduwc/djekds", activity.rootLayout, activity.bitmaps);
+			views.put("topImage", topImage);
+			topImage.setSoundEffectsEnabled(false);
 		
 		//codigo para cada boton
 		
-		theviews.get("i1").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey1").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -175,7 +174,7 @@ public class PianoLayout {
 		});
 		
 		// The second white key (x 80) plays 3, between black keys 2 and 4.
-		theviews.get("i2").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey2").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -194,7 +193,7 @@ public class PianoLayout {
 		});
 		
 		// The third white key (x 160) plays 5.
-		theviews.get("i3").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey3").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -214,7 +213,7 @@ public class PianoLayout {
 		
 		// The fourth white key (x 240) plays 6; with no black key at 240, samples 5 and 6 sit on
 		// adjacent white keys.
-		theviews.get("i4").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey4").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -232,8 +231,8 @@ public class PianoLayout {
 			}
 		});
 		
-		// i550 is the fifth white key (x 320) and plays 8.
-		theviews.get("i550").setOnTouchListener(new View.OnTouchListener () {
+		// The fifth white key (x 320) plays 8.
+		views.get("whiteKey5").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -252,7 +251,7 @@ public class PianoLayout {
 		});
 		
 		// The white key at x 400 plays 10.
-		theviews.get("i6").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey6").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -271,7 +270,7 @@ public class PianoLayout {
 		});
 		
 		// The white key at x 480 plays 12.
-		theviews.get("i7").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey7").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -290,7 +289,7 @@ public class PianoLayout {
 		});
 		
 		// The white key at x 560 plays 13, right after 12, since boundary 560 has no black key.
-		theviews.get("i8").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey8").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -309,7 +308,7 @@ public class PianoLayout {
 		});
 		
 		// The white key at x 640 plays 15.
-		theviews.get("i9").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey9").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -328,7 +327,7 @@ public class PianoLayout {
 		});
 		
 		// The white key at x 720 plays 17.
-		theviews.get("i10").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey10").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -347,7 +346,7 @@ public class PianoLayout {
 		});
 		
 		// The white key at x 800 plays 18, right after 17, since boundary 800 has no black key.
-		theviews.get("i11").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey11").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -366,7 +365,7 @@ public class PianoLayout {
 		});
 		
 		// The last white key (x 880) plays 20.
-		theviews.get("i20").setOnTouchListener(new View.OnTouchListener () {
+		views.get("whiteKey12").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -384,8 +383,8 @@ public class PianoLayout {
 			}
 		});
 		
-		// i210 is the leftmost black key (x 59) and plays 2.
-		theviews.get("i210").setOnTouchListener(new View.OnTouchListener () {
+		// The leftmost black key (x 59) plays 2.
+		views.get("blackKey1").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -404,7 +403,7 @@ public class PianoLayout {
 		});
 		
 		// The black key at x 139 plays 4.
-		theviews.get("i21").setOnTouchListener(new View.OnTouchListener () {
+		views.get("blackKey2").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -423,7 +422,7 @@ public class PianoLayout {
 		});
 		
 		// The black key at x 299 plays 7.
-		theviews.get("i22").setOnTouchListener(new View.OnTouchListener () {
+		views.get("blackKey3").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -442,7 +441,7 @@ public class PianoLayout {
 		});
 		
 		// The black key at x 379 plays 9.
-		theviews.get("i23").setOnTouchListener(new View.OnTouchListener () {
+		views.get("blackKey4").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -461,7 +460,7 @@ public class PianoLayout {
 		});
 		
 		// The black key at x 459 plays 11.
-		theviews.get("i24").setOnTouchListener(new View.OnTouchListener () {
+		views.get("blackKey5").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -480,7 +479,7 @@ public class PianoLayout {
 		});
 		
 		// The black key at x 619 plays 14.
-		theviews.get("i25").setOnTouchListener(new View.OnTouchListener () {
+		views.get("blackKey6").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -499,7 +498,7 @@ public class PianoLayout {
 		});
 		
 		// The black key at x 699 plays 16.
-		theviews.get("i31").setOnTouchListener(new View.OnTouchListener () {
+		views.get("blackKey7").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -518,7 +517,7 @@ public class PianoLayout {
 		});
 		
 		// The black key at x 859 plays 19.
-		theviews.get("i32").setOnTouchListener(new View.OnTouchListener () {
+		views.get("blackKey8").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -537,7 +536,7 @@ public class PianoLayout {
 		});
 		
 		// The black key on the right edge (x 939) plays 21, the highest sample.
-		theviews.get("i26").setOnTouchListener(new View.OnTouchListener () {
+		views.get("blackKey9").setOnTouchListener(new View.OnTouchListener () {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				boolean handled = false;
@@ -559,8 +558,6 @@ public class PianoLayout {
 		//fin codigo boton
 		
 		
-		final ImageView icons = theviews.get("i50");
-		final ImageView reset = theviews.get("i60");
 
 		
 	}
