@@ -52,10 +52,10 @@ public class asokdfas extends BaseActivity {
 	
 	
 	
-	private final static int[] refWidths = new int[]{390, 390, 390, 390};
-	private final static int[] refHeights = new int[]{93, 93, 93, 93};
-	private final static int[][] knobWidthRefs = new int[][]{ {223, 223, 223, 223}, {223, 223, 223, 223}, {223, 223, 223, 223}, {223, 223, 223, 223} };
-	private final static int[][] knobHeightRefs = new int[][]{ {1007, 1007, 1007, 1007}, {1007, 1007, 1007, 1007}, {1007, 1007, 1007, 1007}, {1007, 1007, 1007, 1007} };
+	private final static int[] bodyHeightRefs = new int[]{390, 390, 390, 390};
+	private final static int[] bodyWidthRefs = new int[]{93, 93, 93, 93};
+	private final static int[][] beamWidthRefs = new int[][]{ {223, 223, 223, 223}, {223, 223, 223, 223}, {223, 223, 223, 223}, {223, 223, 223, 223} };
+	private final static int[][] beamHeightRefs = new int[][]{ {1007, 1007, 1007, 1007}, {1007, 1007, 1007, 1007}, {1007, 1007, 1007, 1007}, {1007, 1007, 1007, 1007} };
 	
 	/**
 	 * Exactly one of the on/off views is visible at a time. commit() writes the preference before
@@ -117,7 +117,7 @@ public class asokdfas extends BaseActivity {
 	private void setupViews() {
 		computeLayout();
 		loadBodyImage(colorIndex);
-		loadKnobImage(colorIndex, shapeIndex);
+		loadBeamImage(colorIndex, shapeIndex);
 		buildBoardViews(false);
 		createIconButtons();
 		createHelpButtons();
@@ -145,29 +145,29 @@ public class asokdfas extends BaseActivity {
 		}
 	}
 	
-	int margin, bodyHeight, bodyWidth, knobHeight, knobWidth, touchWidth, touchHeight, iconWidth, iconHeight, topRowY;
-	int bodyX, bodyY, knobX, knobY, touchX, touchY, iconX, smallButtonWidth, smallButtonHeight, smallButtonX, smallButtonY, bigButtonWidth, bigButtonHeight, bigButtonX, bigButtonY;
+	int margin, bodyHeight, bodyWidth, beamHeight, beamWidth, touchWidth, touchHeight, iconWidth, iconHeight, topRowY;
+	int bodyX, bodyY, beamX, beamY, touchX, touchY, iconX, smallButtonWidth, smallButtonHeight, smallButtonX, smallButtonY, bigButtonWidth, bigButtonHeight, bigButtonX, bigButtonY;
 	private BitmapDrawable bodyDrawable;
 	
 	// All sizes and positions are derived from the screen size minus the reserved bottom area
 	void computeLayout() {
 		margin = (screenHeight * 1) / 100;
 		bodyHeight = ((screenHeight - bottomBarHeight) * 45) / 100;
-		// The four reference arrays hold one entry per colorIndex and the knob arrays one per
+		// The four reference arrays hold one entry per colorIndex and the beam arrays one per
 		// shapeIndex, so both indexes must be 0..3 or this method throws.
-		bodyWidth = bodyHeight * refHeights[colorIndex] / refWidths[colorIndex];
+		bodyWidth = bodyHeight * bodyWidthRefs[colorIndex] / bodyHeightRefs[colorIndex];
 		bodyX = screenWidth/2 - bodyWidth/2;
 		bodyY = (screenHeight - bottomBarHeight) - bodyHeight - (4 * bodyHeight / 100);
-		// knobY is -1, so the knob reaches from just above the screen top down into the body.
-		// Continuing the example, 479 + 405*130/390 + 1 = 615 pixels tall.
-		knobHeight = iconHidden[colorIndex] ?
+		// beamY is -1, so the beam reaches from just above the screen top down into the body.
+		// For example, a body 405 tall at y 479 gives 479 + 405*130/390 + 1 = 615 pixels.
+		beamHeight = iconHidden[colorIndex] ?
 						bodyY + bodyHeight * 10 / 100 + 1 : 
-						bodyY + bodyHeight * knobYRefs[colorIndex] / refWidths[colorIndex] + 1;
-		// Continuing the example, the knob is 223*96/93 = 230 wide and is centred on a point
+						bodyY + bodyHeight * beamYRefs[colorIndex] / bodyHeightRefs[colorIndex] + 1;
+		// With that body 96 wide, the beam is 223*96/93 = 230 wide and is centred on a point
 		// 48*96/93 = 49 pixels into the body.
-		knobWidth = knobWidthRefs[colorIndex][shapeIndex] * bodyWidth / refHeights[colorIndex];
-		knobX = bodyX + (iconOffsetRefs[colorIndex] * bodyWidth / refHeights[colorIndex]) - (knobWidth / 2);
-		knobY = -1;
+		beamWidth = beamWidthRefs[colorIndex][shapeIndex] * bodyWidth / bodyWidthRefs[colorIndex];
+		beamX = bodyX + (beamCenterXRefs[colorIndex] * bodyWidth / bodyWidthRefs[colorIndex]) - (beamWidth / 2);
+		beamY = -1;
 		// The invisible touch area is 80% of the body height tall and 40% wide, centred
 		// horizontally on the body, so it can be wider than the body itself.
 		touchHeight = (bodyHeight * 80) / 100;
@@ -195,7 +195,7 @@ public class asokdfas extends BaseActivity {
 	}
 	
 	
-	ImageView bodyView, knobView, touchView;
+	ImageView bodyView, beamView, touchView;
 	int[] xValues = new int[4];
 	int[] yValues = new int[4];
 	int[] zValues = new int[4];
@@ -212,20 +212,20 @@ public class asokdfas extends BaseActivity {
 	
 	private int colorIndex;
 	private int shapeIndex;
-	private BitmapDrawable knobDrawable;
+	private BitmapDrawable beamDrawable;
 
 	
-	void buildBoardViews(boolean addKnobFirst) {
-		bodyView = knobView = touchView = null;
-		// In both orders the knob starts hidden. It is shown only while the touch area is held.
-		if(addKnobFirst) {
-			knobView = addImageView(knobX, knobY, knobWidth, knobHeight, knobDrawable, container);
-			knobView.setVisibility(View.GONE);
+	void buildBoardViews(boolean addBeamFirst) {
+		bodyView = beamView = touchView = null;
+		// In both orders the beam starts hidden. It is shown only while the touch area is held.
+		if(addBeamFirst) {
+			beamView = addImageView(beamX, beamY, beamWidth, beamHeight, beamDrawable, container);
+			beamView.setVisibility(View.GONE);
 			bodyView = addImageView(bodyX, bodyY, bodyWidth, bodyHeight, bodyDrawable, container);
 		} else {
 			bodyView = addImageView(bodyX, bodyY, bodyWidth, bodyHeight, bodyDrawable, container);
-			knobView = addImageView(knobX, knobY, knobWidth, knobHeight, knobDrawable, container);
-			knobView.setVisibility(View.GONE);
+			beamView = addImageView(beamX, beamY, beamWidth, beamHeight, beamDrawable, container);
+			beamView.setVisibility(View.GONE);
 		}
 		touchView = addImageView(touchX, touchY, touchWidth, touchHeight, null, container);
 		touchView.setOnTouchListener(new View.OnTouchListener() {
@@ -239,14 +239,14 @@ public class asokdfas extends BaseActivity {
 						// clicks while pressed, so this clears the same glow DOWN set.
 						if(brillaOn)
 							asokdfas.glowActive = false;
-						knobView.setVisibility(View.GONE);
+						beamView.setVisibility(View.GONE);
 						if(vibraOn) {
 							VibrationHelper.stop(getApplicationContext());
 						}
 						pressed = false;
 						result = true;
 					} else if(event.getAction() == MotionEvent.ACTION_DOWN) {
-						knobView.setVisibility(View.VISIBLE);
+						beamView.setVisibility(View.VISIBLE);
 						if(brillaOn) {
 							asokdfas.glowActive = true;
 							if(effectPlayer != null)
@@ -313,18 +313,18 @@ public class asokdfas extends BaseActivity {
 		bodyDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res,  filePath, bodyWidth, bodyHeight));
 	}
 	
-	private BitmapDrawable iconDrawable, iconAltDrawable, smallDrawable, smallAltDrawable, bigDrawable, bigAltDrawable, bigAltDrawable2;
-	private final static int[] iconOffsetRefs = new int[]{48, 48, 48, 48};
+	private BitmapDrawable soundOnDrawable, soundOffDrawable, vibraOnDrawable, vibraOffDrawable, helpDrawable, brillaOnDrawable, brillaOffDrawable;
+	private final static int[] beamCenterXRefs = new int[]{48, 48, 48, 48};
 	private final static int[] bodyYRefs = new int[]{130, 130, 130, 130};
-	private final static int[] knobYRefs = new int[]{130, 130, 130, 130};
+	private final static int[] beamYRefs = new int[]{130, 130, 130, 130};
 	
 	private final static boolean[] iconHidden = new boolean[]{false, false, false, false};
 	
 	private void createIconButtons() {
 		Resources res = getResources();
 
-		iconDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "zcqbsdg/srveibklb", iconWidth, iconHeight));
-		soundOnView = addImageView(iconX, topRowY, iconWidth, iconHeight, iconDrawable, container);
+		soundOnDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "zcqbsdg/srveibklb", iconWidth, iconHeight));
+		soundOnView = addImageView(iconX, topRowY, iconWidth, iconHeight, soundOnDrawable, container);
 		soundOnView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				// Toggles are ignored while locked or while the touch area is held.
@@ -335,8 +335,8 @@ public class asokdfas extends BaseActivity {
 				}
 			}
 		});
-		iconAltDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "oduwc/mdstabqix", iconWidth, iconHeight));
-		soundOffView = addImageView(iconX, topRowY, iconWidth, iconHeight, iconAltDrawable, container);
+		soundOffDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "oduwc/mdstabqix", iconWidth, iconHeight));
+		soundOffView = addImageView(iconX, topRowY, iconWidth, iconHeight, soundOffDrawable, container);
 		soundOffView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if(!locked) {
@@ -347,8 +347,8 @@ public class asokdfas extends BaseActivity {
 			}
 		});
 		
-		smallDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "zcqbsdg/lnfmfocsch", smallButtonWidth, smallButtonHeight));
-		vibraOnView = addImageView(smallButtonX, smallButtonY, smallButtonWidth, smallButtonHeight, smallDrawable, container);
+		vibraOnDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "zcqbsdg/lnfmfocsch", smallButtonWidth, smallButtonHeight));
+		vibraOnView = addImageView(smallButtonX, smallButtonY, smallButtonWidth, smallButtonHeight, vibraOnDrawable, container);
 		vibraOnView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) { 
 				if(!locked) {
@@ -358,8 +358,8 @@ public class asokdfas extends BaseActivity {
 				}
 			}
 		});
-		smallAltDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "igpezx/jvfjuv", smallButtonWidth, smallButtonHeight));
-		vibraOffView = addImageView(smallButtonX, smallButtonY, smallButtonWidth, smallButtonHeight, smallAltDrawable, container);
+		vibraOffDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "igpezx/jvfjuv", smallButtonWidth, smallButtonHeight));
+		vibraOffView = addImageView(smallButtonX, smallButtonY, smallButtonWidth, smallButtonHeight, vibraOffDrawable, container);
 		vibraOffView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if(!locked) {
@@ -374,15 +374,15 @@ public class asokdfas extends BaseActivity {
 	private void createHelpButtons() {
 		Resources res = getResources();
 
-		bigDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "oduwc/luetb", bigButtonWidth, bigButtonHeight));
-		helpView = addImageView(bigButtonX, bigButtonY, bigButtonWidth, bigButtonHeight, bigDrawable, container);
+		helpDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "oduwc/luetb", bigButtonWidth, bigButtonHeight));
+		helpView = addImageView(bigButtonX, bigButtonY, bigButtonWidth, bigButtonHeight, helpDrawable, container);
 		helpView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				createInfoDialog().show();
 			}
 		});
-		bigAltDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "igpezx/qgmk", bigButtonWidth, bigButtonHeight));
-		brillaOnView = addImageView(bigButtonX, bigButtonY, bigButtonWidth, bigButtonHeight, bigAltDrawable, container);
+		brillaOnDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "igpezx/qgmk", bigButtonWidth, bigButtonHeight));
+		brillaOnView = addImageView(bigButtonX, bigButtonY, bigButtonWidth, bigButtonHeight, brillaOnDrawable, container);
 		brillaOnView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if(!locked) {
@@ -392,8 +392,8 @@ public class asokdfas extends BaseActivity {
 				}
 			}
 		});
-		bigAltDrawable2 = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "igpezx/xljykhtz", bigButtonWidth, bigButtonHeight));
-		brillaOffView = addImageView(bigButtonX, bigButtonY, bigButtonWidth, bigButtonHeight, bigAltDrawable2, container);
+		brillaOffDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res, "igpezx/xljykhtz", bigButtonWidth, bigButtonHeight));
+		brillaOffView = addImageView(bigButtonX, bigButtonY, bigButtonWidth, bigButtonHeight, brillaOffDrawable, container);
 		brillaOffView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if(!locked) { 
@@ -420,18 +420,18 @@ public class asokdfas extends BaseActivity {
 
 	private final static String[] colorNames  = new String[]{"verde", "rojo", "lila", "azul"};
 	
-	private String pickKnobImagePath(int colorIndex, int shapeIndex) {
+	private String pickBeamImagePath(int colorIndex, int shapeIndex) {
 		return colorIndex == 0 ? "oduwc/uieycvhrjw" : colorIndex == 1 ? "igpezx/isgctjfqy" : colorIndex == 2 ? "oduwc/kjeoydglpy" : colorIndex == 3 ? "zcqbsdg/rpam" : "oduwc/uieycvhrjw";
 	}
 
-	void loadKnobImage(int colorIndex, int shapeIndex) {
-		if(knobDrawable != null) {
-			knobDrawable.getBitmap().recycle();
-			knobDrawable = null;
+	void loadBeamImage(int colorIndex, int shapeIndex) {
+		if(beamDrawable != null) {
+			beamDrawable.getBitmap().recycle();
+			beamDrawable = null;
 		}
 		Resources res = getResources();
-		String filePath = pickKnobImagePath(colorIndex, shapeIndex);
-		knobDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res,  filePath, knobWidth, knobHeight));
+		String filePath = pickBeamImagePath(colorIndex, shapeIndex);
+		beamDrawable = new BitmapDrawable(res, BitmapUtils.loadAssetBitmapScaled(res,  filePath, beamWidth, beamHeight));
 	}
 	
 	@Override protected boolean isBlinkEnabled() {

@@ -59,7 +59,7 @@ public class AsokdfasTest {
     public void holdingThePenShowsTheBeamPlaysAndVibrates() throws Exception {
         asokdfas activity = Robolectric.setupActivity(asokdfas.class);
         assertEquals(View.VISIBLE, activity.bodyView.getVisibility());
-        assertEquals(View.GONE, activity.knobView.getVisibility());
+        assertEquals(View.GONE, activity.beamView.getVisibility());
         for (String name : new String[]{ "soundOnView", "vibraOnView", "helpView" }) {
             assertEquals(name, View.VISIBLE, view(activity, name).getVisibility());
         }
@@ -70,18 +70,18 @@ public class AsokdfasTest {
                 container.getChildAt(container.getChildCount() - 1).getLayoutParams().height);
 
         touch(activity, MotionEvent.ACTION_DOWN);
-        assertEquals(View.VISIBLE, activity.knobView.getVisibility());
+        assertEquals(View.VISIBLE, activity.beamView.getVisibility());
         assertTrue(shadowOf(FdSoundPoolShadow.pool()).wasPathPlayed(
                 FdSoundPoolShadow.key(activity, "sounds/laser_verde.ogg")));
         assertTrue(vibrator(activity).isVibrating());
         touch(activity, MotionEvent.ACTION_UP);
-        assertEquals(View.GONE, activity.knobView.getVisibility());
+        assertEquals(View.GONE, activity.beamView.getVisibility());
         assertFalse(vibrator(activity).isVibrating());
 
         // A hold that a dialog or call takes over is undone like a release.
         touch(activity, MotionEvent.ACTION_DOWN);
         touch(activity, MotionEvent.ACTION_CANCEL);
-        assertEquals(View.GONE, activity.knobView.getVisibility());
+        assertEquals(View.GONE, activity.beamView.getVisibility());
         assertFalse(vibrator(activity).isVibrating());
         view(activity, "soundOnView").performClick();
         assertEquals(View.GONE, view(activity, "soundOnView").getVisibility());
