@@ -56,7 +56,7 @@ public abstract class BaseActivity extends ActBasica {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The flash (EffectPlayer) holds the camera on these screens.
-        sessionHelper = null;
+        cameraHelper = null;
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         container = rootLayout;
         bottomBarHeight = bannerHeight;

@@ -3,6 +3,7 @@ package com.drataren.motorifts.acts;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -40,10 +41,10 @@ public abstract class ActBasica extends Activity {
 	protected int screenWidth;
 	protected int screenHeight;
 	protected AnalyticsTracker tracker;
-	protected ShareManager adManager;
+	protected ShareManager shareManager;
 	protected RelativeLayout rootLayout;
 	protected int bannerHeight;
-	protected CameraHelper sessionHelper = null;
+	protected CameraHelper cameraHelper = null;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -68,20 +69,20 @@ public abstract class ActBasica extends Activity {
 		AdManager.init(this);
 		AdManager.onStart(this);
 		
-		sessionHelper = new CameraHelper();
+		cameraHelper = new CameraHelper();
 		
 		resources = getResources();
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		tracker = AnalyticsTracker.getInstance(this, this,
 				getString(R.string.ga_trackingId), getPackageName());
-		adManager = ShareManager.getInstance(this, 8, 4, 13088400);
+		shareManager = ShareManager.getInstance(this, 8, 4, 13088400);
 		bannerHeight = AdSize.SMART_BANNER.getHeightInPixels(this);
 
 		// layout de ayuda
 		rootLayout = new RelativeLayout(this);
 		// rootLayout is not set as content here; ActBasica2 does that after setupLayout has filled
 		// it.
-		rootLayout.setBackgroundColor(0xff000000);
+		rootLayout.setBackgroundColor(Color.BLACK);
 	}
 
 	@Override
@@ -99,8 +100,8 @@ public abstract class ActBasica extends Activity {
 		super.onResume();
 		
 		AdManager.onResume(this);
-		if (sessionHelper!=null)
-			sessionHelper.openCamera();
+		if (cameraHelper!=null)
+			cameraHelper.openCamera();
 	}
 
 	@Override
@@ -108,10 +109,10 @@ public abstract class ActBasica extends Activity {
 		super.onPause();
 
 		AdManager.onPause(this);
-		if (sessionHelper!=null) {
+		if (cameraHelper!=null) {
 			// The static flag is cleared before the camera is released.
 			CameraHelper.enabled = false;
-			sessionHelper.releaseCamera();
+			cameraHelper.releaseCamera();
 		}
 	}
 

@@ -89,13 +89,13 @@ public class XPianoActTest {
     public void pauseReleasesTheCameraResumeReopensItDestroyRecycles() {
         ActivityController<XPianoAct> controller = Robolectric.buildActivity(XPianoAct.class).setup();
         XPianoAct activity = controller.get();
-        Camera first = camera(activity.sessionHelper);
+        Camera first = camera(activity.cameraHelper);
         assertNotNull(first);
         controller.pause();
         assertTrue(shadowOf(first).isReleased());
-        assertEquals(null, camera(activity.sessionHelper));
+        assertEquals(null, camera(activity.cameraHelper));
         controller.resume();
-        assertTrue(shadowOf(camera(activity.sessionHelper)).isPreviewing());
+        assertTrue(shadowOf(camera(activity.cameraHelper)).isPreviewing());
 
         BitmapDrawable key = activity.bitmaps.get(0);
         controller.pause().stop().destroy();
