@@ -1,6 +1,7 @@
 package zaltara.promo;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -26,7 +27,7 @@ public class PromoActivity extends Activity {
         "fr.xapps.xgames.x2048"
     };
 
-    private static final String[] promoUrls = new String[]{
+    private static final String[] promoAssets = new String[]{
         "dkflej/jhauejd"
     };
     private static final int[] baseWidths = new int[]{512};
@@ -68,7 +69,7 @@ public class PromoActivity extends Activity {
         int left = sw / 2 - width / 2;
         int top = sh / 2 - height / 2;
         BitmapDrawable bmpDrawable = new BitmapDrawable(getResources(),
-                BitmapUtils.loadAssetBitmapScaled(getResources(), promoUrls[promoIndex],
+                BitmapUtils.loadAssetBitmapScaled(getResources(), promoAssets[promoIndex],
                         width, height));
         bitmaps.add(bmpDrawable);
         ImageView imgv = AppUtils.createImageView(this, left, top, width, height, bmpDrawable, layout);
@@ -107,7 +108,7 @@ public class PromoActivity extends Activity {
             }
         });
 
-        layout.setBackgroundColor(0xFF000000);
+        layout.setBackgroundColor(Color.BLACK);
         // Window features requested above must come before this call.
         setContentView(layout);
     }

@@ -87,8 +87,8 @@ public class CompartirAct extends Activity {
             // Icon size per cell is 80% of the panel split across columns, so columns must be at
             // least 1. Example: 864 px and 4 columns give 172 px icons and (864 - 688) / 5 = 35 px
             // of side padding per row.
-            int padding = panelSize * 80 / 100 /columns;
-            int linePadding = (panelSize - padding * columns) / (columns+1);
+            int iconSize = panelSize * 80 / 100 /columns;
+            int linePadding = (panelSize - iconSize * columns) / (columns+1);
 
             // About 1% of the panel, used as the unit for all vertical spacing; 864 px gives 8.
             int topPadding = panelSize * 1/100;
@@ -109,11 +109,11 @@ public class CompartirAct extends Activity {
 
 
 
-            TextView text2TextView = new TextView(this);
-            text2TextView.setText(text);
-            text2TextView.setPadding(topPadding*3,topPadding*10,topPadding*3,topPadding*3);
-            text2TextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
-            layout.addView(text2TextView);
+            TextView messageTextView = new TextView(this);
+            messageTextView.setText(text);
+            messageTextView.setPadding(topPadding*3,topPadding*10,topPadding*3,topPadding*3);
+            messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
+            layout.addView(messageTextView);
 
             int i=0;
             // i counts cells, not rows, so each row consumes columns targets and the last row is
@@ -132,7 +132,7 @@ public class CompartirAct extends Activity {
                     }
                     // Cells past the last target get a placeholder asset decoded at the icon size.
                     BitmapDrawable icon = target != null ? (BitmapDrawable)target.getIcon()
-                            : new BitmapDrawable(getResources(),ImageUtil.loadAssetBitmap(getResources(),"oaqxhgt/tfaullddgx",padding,padding));
+                            : new BitmapDrawable(getResources(),ImageUtil.loadAssetBitmap(getResources(),"oaqxhgt/tfaullddgx",iconSize,iconSize));
 
                     // Only placeholders are tracked for recycling.
                     if(target == null && bitmaps != null){
