@@ -88,7 +88,7 @@ public class ShareManager {
         }
     }
 
-    private ShareManager(Activity activity,int maxItems,int columns,int...targets){
+    private ShareManager(Activity activity,int maxItems,int columns,int...targetIds){
 
         preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 
@@ -106,19 +106,19 @@ public class ShareManager {
         shareText = activity.getString(R.string.ets_share_text);
         this.maxItems = maxItems;
         this.columns = columns;
-        this.targetIds = targets;
+        this.targetIds = targetIds;
     }
 
     /**
      * With a null activity this only returns the current instance, which may be null. With an
      * activity, only the first call builds and filters; later arguments are ignored.
      */
-    public static ShareManager getInstance(Activity activity,int maxItems,int columns,int...targets){
+    public static ShareManager getInstance(Activity activity,int maxItems,int columns,int...targetIds){
         if(activity == null){
             return instance;
         }else if(instance == null){
             initTargets();
-            instance = new ShareManager(activity,maxItems,columns,targets);
+            instance = new ShareManager(activity,maxItems,columns,targetIds);
             instance.filterTargets(activity);
         }
         return instance;
