@@ -51,8 +51,7 @@ public class AppUtils {
             }
             baos.flush();
             baos.close();
-            byte[] bytes = baos.toByteArray();
-            return bytes;
+            return baos.toByteArray();
         } catch (IOException ex) {
             if (fis != null) {
                 try {

@@ -57,15 +57,13 @@ public class BitmapUtils {
             int reqWidth, int reqHeight) {
         Bitmap bitmap = null;
         try {
-            Bitmap decodedBitmap;
             byte[] byteData = AppUtils.xorReadStream(res.getAssets().open(assetFileUrl));
             // reqHeight is not used on this branch.
             if (reqWidth < 0) {
-                decodedBitmap = decodeBitmap(byteData);
+                bitmap = decodeBitmap(byteData);
             } else {
-                decodedBitmap = decodeSampledBitmap(byteData, reqWidth, reqHeight);
+                bitmap = decodeSampledBitmap(byteData, reqWidth, reqHeight);
             }
-            bitmap = decodedBitmap;
 
         } catch (Exception e) {
         }
@@ -90,14 +88,12 @@ public class BitmapUtils {
             } else {
                 filePath = context.getExternalFilesDir(null).getAbsolutePath() + "/" + fileUrl;
             }
-            Bitmap decodedBitmap;
             byte[] byteData = AppUtils.xorReadStream(new FileInputStream(filePath));
             if (reqWidth < 0) {
-                decodedBitmap = decodeBitmap(byteData);
+                bitmap = decodeBitmap(byteData);
             } else {
-                decodedBitmap = decodeSampledBitmap(byteData, reqWidth, reqHeight);
+                bitmap = decodeSampledBitmap(byteData, reqWidth, reqHeight);
             }
-            bitmap = decodedBitmap;
 
         } catch (Exception e) {
         }

@@ -36,7 +36,7 @@ public class FrameThread extends Thread{
             try{
                 if(activity != null){
                     // Seconds since the previous frame started, including its sleep.
-                    elapsedSeconds = ((float)(System.currentTimeMillis()-lastTick))/1000f;
+                    elapsedSeconds = (System.currentTimeMillis()-lastTick)/1000f;
                     frameTime = System.currentTimeMillis();
                     lastTick = System.currentTimeMillis();
                     activity.update(elapsedSeconds);

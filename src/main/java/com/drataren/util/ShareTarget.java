@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * One share destination. Sorting orders targets by descending priority.
  */
-public class ShareTarget implements Comparable{
+public class ShareTarget implements Comparable<ShareTarget>{
 
     private int id;
     private String packageName;
@@ -56,7 +56,7 @@ public class ShareTarget implements Comparable{
      * Throws ClassCastException when compared with anything but a ShareTarget.
      */
     @Override
-    public int compareTo(Object o) {
-        return comparePriority((ShareTarget)o);
+    public int compareTo(ShareTarget o) {
+        return comparePriority(o);
     }
 }
