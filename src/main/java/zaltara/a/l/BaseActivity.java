@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +56,7 @@ public abstract class BaseActivity extends ActBasica {
         super.onCreate(savedInstanceState);
         // The flash (EffectPlayer) holds the camera on these screens.
         cameraHelper = null;
-        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        prefs = preferences;
         container = rootLayout;
         bottomBarHeight = bannerHeight;
         onSetup();
